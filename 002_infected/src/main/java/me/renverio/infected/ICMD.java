@@ -1,0 +1,35 @@
+package me.renverio.infected;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+
+public class ICMD implements CommandExecutor {
+	/**
+	 * Read when the executor is built, so onEnable must have set Infected.Instance before creating
+	 * this.
+	 */
+	Infected plugin = Infected.Instance;
+	
+	public ICMD(Infected instance) {
+		
+	}
+
+	@Override
+	public boolean onCommand(CommandSender sender, Command command,
+			String label, String[] args) {
+		// Only ops or holders of infected.admin reach the subcommands; anyone else gets no effect.
+		if(label.equalsIgnoreCase("inf") && (sender.isOp() || sender.hasPermission("infected.admin")))
+			if(args.length == 1) {
+				if(args[0].equalsIgnoreCase("load") ) {
+					plugin.getConfig();
+				} else if(args[0].equalsIgnoreCase("save")) {
+					plugin.saveConfig();
+				} else if(args[0].equalsIgnoreCase("reset")) {
+					plugin.saveDefaultConfig();
+				}				
+			}
+		return false;
+	}
+
+}
