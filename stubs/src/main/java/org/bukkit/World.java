@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API, written for this project (see README.md): only what the plug-ins call.
+package org.bukkit;
+
+public interface World {
+    String getName();
+
+    void playEffect(Location location, Effect effect, int data);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API, written for this project (see README.md): only what the plug-ins call.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+
+    boolean isOp();
+
+    boolean hasPermission(String name);
+}

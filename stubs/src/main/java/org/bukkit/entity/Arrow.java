@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, written for this project (see README.md): only what the plug-ins call.
+package org.bukkit.entity;
+
+public interface Arrow extends Projectile {
+}

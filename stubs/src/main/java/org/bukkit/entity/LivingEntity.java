@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit API, written for this project (see README.md): only what the plug-ins call.
+package org.bukkit.entity;
+
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
+
+public interface LivingEntity extends Entity {
+    double getHealth();
+
+    void setHealth(double health);
+
+    void damage(double amount);
+
+    boolean addPotionEffect(PotionEffect effect);
+
+    boolean hasPotionEffect(PotionEffectType type);
+}

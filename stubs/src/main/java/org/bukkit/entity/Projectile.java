@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, written for this project (see README.md): only what the plug-ins call.
+package org.bukkit.entity;
+
+public interface Projectile extends Entity {
+    LivingEntity getShooter();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, written for this project (see README.md): only what the plug-ins call.
+package org.bukkit.potion;
+
+public enum PotionEffectType {
+    BLINDNESS, POISON, SLOW, HUNGER, CONFUSION
+}
