@@ -19,7 +19,7 @@ public class ICMD implements CommandExecutor{
 		// Any other label or argument count does nothing here.
 		if(label.equalsIgnoreCase("inf") && args.length == 1){
         	if(args[0].equalsIgnoreCase("load")){
-        		plugin.getConfig();
+        		plugin.reloadConfig();
         	} else if(args[0].equalsIgnoreCase("save")){
         		plugin.saveConfig();
         	} else if(args[0].equalsIgnoreCase("reset")){
