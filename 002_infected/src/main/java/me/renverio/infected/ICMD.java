@@ -22,7 +22,7 @@ public class ICMD implements CommandExecutor {
 		if(label.equalsIgnoreCase("inf") && (sender.isOp() || sender.hasPermission("infected.admin")))
 			if(args.length == 1) {
 				if(args[0].equalsIgnoreCase("load") ) {
-					plugin.getConfig();
+					plugin.reloadConfig();
 				} else if(args[0].equalsIgnoreCase("save")) {
 					plugin.saveConfig();
 				} else if(args[0].equalsIgnoreCase("reset")) {
