@@ -32,5 +32,6 @@ public class Infected extends JavaPlugin {
 		CommandExecutor cmde = new ICMD(this);
 		this.getCommand("inf").setExecutor(cmde);
 		new InfectedListener(this);
+		new IListener(this);
 	}
 }
