@@ -26,7 +26,6 @@ public class Infected extends JavaPlugin {
 		try {
 			FileConfiguration config = this.getConfig();
 			config.addDefault("effects.zombie.enable", true);
-			config.addDefault("effects.zombie.nausea", true);
 			config.addDefault("effects.zombie.nausea.enable", true);
 			config.addDefault("effects.zombie.nausea.multiplier", 1);
 			config.addDefault("effects.zombie.nausea.chance", 100);

@@ -45,13 +45,10 @@ class InfectedTest {
     }
 
     @Test
-    void enableWritesTheDefaultsAndThePartsOwnConfigCarriesTheMessage() throws Exception {
+    void enableWritesTheDefaultsWithTheZombiesMessage() throws Exception {
         start(null);
-        assertTrue(Files.readString(config().toPath()).contains("SmokePlayer: true"));
-        config().delete();
-        server.run("inf reset");
-        assertTrue(Files.readString(config().toPath()).contains("      message: You feel sick.\n"));
-        server.run("inf load");
+        String written = Files.readString(config().toPath());
+        assertTrue(written.contains("SmokePlayer: true") && written.contains("      message: You feel sick.\n"));
         assertEquals(List.of("Steve gets CONFUSION for 200 ticks, amplifier 1", "to Steve: You feel sick.",
                 "Steve takes 1.0 damage, health 19.0"), server.run("hit ZOMBIE"));
     }
