@@ -162,6 +162,7 @@ public class ConsoleServer implements Server, PluginManager, BukkitScheduler {
                 case "perm" -> player.permissions.add(words[1]);
                 case "world" -> world = world(words[1]);
                 case "hit" -> hit(EntityType.valueOf(words[1].toUpperCase()), options(rest));
+                case "attack" -> attack(living(EntityType.valueOf(words[1].toUpperCase())), options(rest));
                 case "move" -> callEvent(new PlayerMoveEvent(player));
                 case "tick" -> tick(Long.parseLong(words[1]));
                 case "stop" -> stop();
@@ -182,12 +183,13 @@ public class ConsoleServer implements Server, PluginManager, BukkitScheduler {
         return worlds.computeIfAbsent(name, ConsoleWorld::new);
     }
 
+    /** An executor that returns false has the usage, "/" and the label, sent to the sender. */
     private void command(CommandSender sender, String label, String[] args) {
         PluginCommand command = plugin.getCommand(label);
         if (command == null) {
             show("unknown command: " + label);
-        } else {
-            command.execute(sender, label, args);
+        } else if (!command.execute(sender, label, args)) {
+            sender.sendMessage("/" + label);
         }
     }
 
@@ -210,11 +212,20 @@ public class ConsoleServer implements Server, PluginManager, BukkitScheduler {
         }
         if (damager instanceof Mob mob) {
             mob.health = Double.parseDouble(options.getOrDefault("health", "20"));
+            mob.maxHealth = Double.parseDouble(options.getOrDefault("max", "20"));
         }
         EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(damager, player,
                 Double.parseDouble(options.getOrDefault("damage", "1")));
         callEvent(event);
         player.damage(event.getDamage());
+    }
+
+    /** Steve hits an entity of that type. */
+    private void attack(LivingEntity target, Map<String, String> options) {
+        EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(player, target,
+                Double.parseDouble(options.getOrDefault("damage", "1")));
+        callEvent(event);
+        target.damage(event.getDamage());
     }
 
     private LivingEntity living(EntityType type) {
@@ -365,6 +376,7 @@ public class ConsoleServer implements Server, PluginManager, BukkitScheduler {
 
     private class Mob extends Thing implements LivingEntity {
         double health = 20;
+        double maxHealth = 20;
         final Map<PotionEffectType, Integer> effects = new EnumMap<>(PotionEffectType.class);
 
         Mob(EntityType type, String name) {
@@ -382,7 +394,15 @@ public class ConsoleServer implements Server, PluginManager, BukkitScheduler {
         }
 
         @Override
+        public double getMaxHealth() {
+            return maxHealth;
+        }
+
+        @Override
         public void setHealth(double value) {
+            if (value > maxHealth) {
+                throw new IllegalArgumentException("Health must be at most " + maxHealth + ", was " + value);
+            }
             if (value != health) {
                 show(name + " health " + value);
             }

@@ -7,6 +7,9 @@ import org.bukkit.potion.PotionEffectType;
 public interface LivingEntity extends Entity {
     double getHealth();
 
+    double getMaxHealth();
+
+    /** Throws IllegalArgumentException above the maximum health. */
     void setHealth(double health);
 
     void damage(double amount);
