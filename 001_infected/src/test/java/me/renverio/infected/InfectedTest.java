@@ -81,9 +81,8 @@ class InfectedTest {
     }
 
     @Test
-    void resetWritesThePartsOwnConfigWhenTheFileIsGone() throws Exception {
-        start(null);
-        config().delete();
+    void resetWritesThePartsOwnConfigOverTheFile() throws Exception {
+        start("PercentChance: 50\n");
         assertTrue(server.run("/inf reset").isEmpty());
         String written = Files.readString(config().toPath());
         assertTrue(written.contains("PercentChance: 10") && written.contains("Poison Only Spider: false"));

@@ -1,5 +1,7 @@
 package me.renverio.infected;
 
+import java.io.File;
+
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -23,10 +25,15 @@ public class ICMD implements CommandExecutor {
 			if(args.length == 1) {
 				if(args[0].equalsIgnoreCase("load") ) {
 					plugin.reloadConfig();
+					return true;
 				} else if(args[0].equalsIgnoreCase("save")) {
 					plugin.saveConfig();
+					return true;
 				} else if(args[0].equalsIgnoreCase("reset")) {
+					// saveDefaultConfig writes the jar's config.yml only where there is none, so the old file goes first.
+					new File(plugin.getDataFolder(), "config.yml").delete();
 					plugin.saveDefaultConfig();
+					return true;
 				}				
 			}
 		return false;

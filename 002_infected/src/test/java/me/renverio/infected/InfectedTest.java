@@ -79,7 +79,7 @@ class InfectedTest {
         config().delete();
         server.run("inf save");
         assertTrue(Files.readString(config().toPath()).contains("SmokePlayer: true"));
-        config().delete();
+        Files.writeString(config().toPath(), "SmokePlayer: false\n");
         assertTrue(server.run("inf reset").isEmpty());
         assertTrue(Files.readString(config().toPath()).contains("SmokePlayer: true"));
     }
