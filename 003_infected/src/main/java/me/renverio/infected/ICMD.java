@@ -26,9 +26,11 @@ public class ICMD implements CommandExecutor {
 					plugin.reloadConfig();
 					plugin.saveConfig();
 					sender.sendMessage("Config reloaded.");
+					return true;
 				} else if (args[0].equalsIgnoreCase("save")) {
 					plugin.saveConfig();
 					sender.sendMessage("Config saved.");
+					return true;
 				} else if (args[0].equalsIgnoreCase("reset")) {
 					// Deleting config.yml before reloading means the reload finds no file on disk.
 					File f = new File(plugin.getDataFolder() + File.separator
@@ -36,6 +38,7 @@ public class ICMD implements CommandExecutor {
 					f.delete();
 					plugin.reloadConfig();
 					sender.sendMessage("Config resetted.");
+					return true;
 				}
 			}
 		}

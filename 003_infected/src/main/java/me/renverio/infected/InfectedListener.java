@@ -11,8 +11,8 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
 /**
- * Applies configured effects when a non-player entity damages a player. Settings live under
- * "effects.<world>.<damager key>".
+ * Applies configured effects when a non-player entity damages a player, and reflects a player's
+ * hit on an entity whose key has "reflect". Settings live under "effects.<world>.<damager key>".
  */
 public class InfectedListener implements Listener {
 
@@ -62,7 +62,7 @@ public class InfectedListener implements Listener {
 		if (plugin.getConfig().getConfigurationSection(
 				"effects." + ws + "." + damagedealer) != null) {
 			// one percentage roll, compared against each effect's chance
-			double r = Math.abs(Math.random() * 100.0 + 1.0);
+			double r = Math.abs(Math.random() * 100.0);
 			if (plugin.getConfig().getConfigurationSection(
 					"effects." + ws + "." + damagedealer + ".nausea") != null) {
 				if (r <= plugin.getConfig().getInt(
@@ -395,18 +395,19 @@ public class InfectedListener implements Listener {
 				if (r <= plugin.getConfig().getInt(
 						"effects." + ws + "." + damagedealer
 								+ ".lifesteal.chance")) {
-					// Lifesteal has no curemsg, because nothing expires.
-					if (!(e.getEntity().isDead())) {
+					// Lifesteal has no curemsg, because nothing expires. A projectile has no health
+					// to heal.
+					if (!(e.getEntity().isDead()) && e.getDamager() instanceof LivingEntity) {
 						LivingEntity piii = (LivingEntity) e.getDamager();
 						int pp;
-						// Heals the damager by the damage dealt, capped at 20. For example, 15
-						// health plus 8 damage gives 23, which is stored as 20. The int cast drops
-						// any fraction.
+						// Heals the damager by the damage dealt, capped at its maximum health. For
+						// example, 15 health plus 8 damage gives 23, which is stored as 20 for a
+						// maximum of 20. The int cast drops any fraction.
 						pp = (int) (piii.getHealth() + e.getDamage());
-						if (pp <= 20) {
+						if (pp <= piii.getMaxHealth()) {
 							piii.setHealth(pp);
 						} else {
-							piii.setHealth(20);
+							piii.setHealth(piii.getMaxHealth());
 						}
 						if (plugin.getConfig().isSet(
 								"effects." + ws + "." + damagedealer
@@ -479,7 +480,8 @@ public class InfectedListener implements Listener {
 
 	@EventHandler
 	public void doDamage(EntityDamageByEntityEvent e) {
-		if (e.getDamager() instanceof Entity) {
+		// Only a player's own hit is reflected, back onto that player; the key is the entity hit.
+		if (!(e.getDamager() instanceof Player)) {
 			return;
 		}
 		if (e.getDamager() instanceof Player) {
@@ -488,12 +490,12 @@ public class InfectedListener implements Listener {
 			}
 		}
 		final String ws = getManager().getWorldName(e);
-		final String defender = getManager().getDamageDealer(e);
-		final Player p = getManager().getPlayer(e);
+		final String defender = e.getEntity().getType().toString().replace("_", "").toLowerCase();
+		final Player p = (Player) e.getDamager();
 		if (plugin.getConfig().getConfigurationSection(
 				"effects." + ws + "." + defender) != null) {
-			// Same roll as in onDamage: r is in [1.0, 101.0).
-			double r = Math.abs(Math.random() * 100.0 + 1.0);
+			// Same roll as in onDamage: r is in [0.0, 100.0).
+			double r = Math.abs(Math.random() * 100.0);
 			if (plugin.getConfig().getConfigurationSection(
 					"effects." + ws + "." + defender + ".reflect") != null) {
 				if (r <= plugin.getConfig().getInt(

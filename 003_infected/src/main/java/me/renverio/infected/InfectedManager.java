@@ -55,7 +55,8 @@ public class InfectedManager {
 		} else if (dmgler.equalsIgnoreCase("fireball")) {
 			final Fireball fire = (Fireball) e.getDamager();
 			final Entity attacker = fire.getShooter();
-			if (!(attacker instanceof Player)) {
+			// A null shooter keeps the key "fireball".
+			if (attacker != null && !(attacker instanceof Player)) {
 				dmgler = attacker.getType().name().replace("_", "")
 						.toLowerCase();
 			}

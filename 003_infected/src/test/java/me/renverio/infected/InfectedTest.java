@@ -18,16 +18,18 @@ import console.ConsoleServer;
 
 /** Part 003 started in the console server, as the server starts its jar. */
 class InfectedTest {
-    /** The roll is in [1, 101), so a chance of 101 always fires. */
+    /** The roll is in [0, 100), so a chance of 100 always fires. */
     static final String WORLD = "effects:\n  world:\n"
-            + "    zombie:\n      nausea: {chance: 101, duration: 5, multiplier: 2, infmsg: '&aSick', curemsg: '&aBetter'}\n"
-            + "      burn: {chance: 101, duration: 3}\n"
-            + "    blaze:\n      lifesteal: {chance: 101}\n"
-            + "    giant:\n      crit: {chance: 101, damage: 7}\n      damage: {chance: 101, damage: 2}\n"
-            + "    skeleton:\n      poison: {chance: 101, duration: 1, multiplier: 0}\n"
-            + "    arrow:\n      hunger: {chance: 101, duration: 1, multiplier: 0}\n"
-            + "    magmacube:\n      blind: {chance: 101, duration: 1, multiplier: 0}\n"
-            + "    player:\n      slow: {chance: 101, duration: 1, multiplier: 0}\n";
+            + "    zombie:\n      nausea: {chance: 100, duration: 5, multiplier: 2, infmsg: '&aSick', curemsg: '&aBetter'}\n"
+            + "      burn: {chance: 100, duration: 3}\n"
+            + "    blaze:\n      lifesteal: {chance: 100}\n"
+            + "    giant:\n      crit: {chance: 100, damage: 7}\n      damage: {chance: 100, damage: 2}\n"
+            + "    skeleton:\n      poison: {chance: 100, duration: 1, multiplier: 0}\n      lifesteal: {chance: 100}\n"
+            + "    fireball:\n      slow: {chance: 100, duration: 2, multiplier: 0}\n"
+            + "    pigzombie:\n      reflect: {chance: 100, infmsg: '&cBack at you'}\n"
+            + "    arrow:\n      hunger: {chance: 100, duration: 1, multiplier: 0}\n"
+            + "    magmacube:\n      blind: {chance: 100, duration: 1, multiplier: 0}\n"
+            + "    player:\n      slow: {chance: 100, duration: 1, multiplier: 0}\n";
 
     @TempDir
     File root;
@@ -109,10 +111,21 @@ class InfectedTest {
     }
 
     @Test
-    void lifestealHealsTheDamagerUpToTwenty() throws Exception {
+    void lifestealHealsTheDamagerUpToItsMaximum() throws Exception {
         start(WORLD);
         assertTrue(server.run("hit BLAZE health=10 damage=3").contains("BLAZE health 13.0"));
         assertTrue(server.run("hit BLAZE health=15 damage=8").contains("BLAZE health 20.0"));
+        assertTrue(server.run("hit BLAZE health=10 damage=8 max=16").contains("BLAZE health 16.0"));
+        assertTrue(server.run("hit BLAZE health=25 damage=8 max=40").contains("BLAZE health 33.0"));
+        assertTrue(server.run("hit ARROW shooter=SKELETON").stream().noneMatch(line -> line.startsWith("[SEVERE]")));
+    }
+
+    @Test
+    void aPlayersHitOnAReflectingMobComesBack() throws Exception {
+        start(WORLD);
+        assertEquals(List.of("Steve takes 3.0 damage, health 17.0", "to Steve: §cBack at you",
+                "PIG_ZOMBIE takes 0.0 damage, health 20.0"), server.run("attack PIG_ZOMBIE damage=3"));
+        assertEquals(List.of("ZOMBIE takes 3.0 damage, health 17.0"), server.run("attack ZOMBIE damage=3"));
     }
 
     @Test
@@ -128,5 +141,6 @@ class InfectedTest {
         assertEquals(List.of("Steve gets POISON for 20 ticks, amplifier 0"), effects("hit SMALL_FIREBALL shooter=SKELETON"));
         assertEquals(List.of("Steve gets HUNGER for 20 ticks, amplifier 0"), effects("hit ARROW shooter=PLAYER"));
         assertEquals(List.of("Steve gets BLINDNESS for 20 ticks, amplifier 0"), effects("hit MAGMA_CUBE"));
+        assertEquals(List.of("Steve gets SLOW for 40 ticks, amplifier 0"), effects("hit FIREBALL"));
     }
 }
