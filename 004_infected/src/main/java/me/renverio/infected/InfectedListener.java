@@ -117,15 +117,13 @@ public class InfectedListener implements Listener {
 									p.sendMessage(plugin.getConfig().getString("effects.zombie.blind.message"));
 								}
 							}
-							// The zombie hunger effect applies the potion but, unlike every other
-							// effect in this method, sends no chat message.
 							if (zombiehe){
 								int zombiebmult = plugin.getConfig().getInt("effects.zombie.hunger.multiplier");
 								double zombiebchance = plugin.getConfig().getDouble("effects.zombie.hunger.chance");
 								int zombiebdura = plugin.getConfig().getInt("effects.zombie.hunger.duration") * 20;
 								if(random < zombiebchance){
 									p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, zombiebdura, zombiebmult));
-									
+									p.sendMessage(plugin.getConfig().getString("effects.zombie.hunger.message"));
 								}
 							}
 						}

@@ -54,7 +54,7 @@ class InfectedTest {
     }
 
     @Test
-    void eachEffectSendsItsMessageButTheZombiesHunger() throws Exception {
+    void eachEffectSendsItsMessage() throws Exception {
         StringBuilder yaml = new StringBuilder("effects:\n");
         for (String mob : List.of("wolf", "zombie")) {
             yaml.append("  ").append(mob).append(":\n    enable: true\n");
@@ -67,10 +67,8 @@ class InfectedTest {
         List<String> messages = List.of("to Steve: wolf nausea", "to Steve: wolf poison", "to Steve: wolf slow",
                 "to Steve: wolf blind", "to Steve: wolf hunger");
         assertEquals(messages, server.run("hit WOLF").stream().filter(line -> line.startsWith("to Steve")).toList());
-        List<String> zombie = server.run("hit ZOMBIE");
-        assertTrue(zombie.contains("Steve gets HUNGER for 20 ticks, amplifier 0"));
-        assertEquals(4, zombie.stream().filter(line -> line.startsWith("to Steve")).count());
-        assertTrue(zombie.contains("to Steve: zombie blind") && !zombie.contains("to Steve: zombie hunger"));
+        assertEquals(messages.stream().map(line -> line.replace("wolf", "zombie")).toList(),
+                server.run("hit ZOMBIE").stream().filter(line -> line.startsWith("to Steve")).toList());
     }
 
     @Test
