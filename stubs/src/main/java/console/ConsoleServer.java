@@ -162,7 +162,7 @@ public class ConsoleServer implements Server, PluginManager, BukkitScheduler {
                 case "perm" -> player.permissions.add(words[1]);
                 case "world" -> world = world(words[1]);
                 case "hit" -> hit(EntityType.valueOf(words[1].toUpperCase()), options(rest));
-                case "attack" -> attack(living(EntityType.valueOf(words[1].toUpperCase())), options(rest));
+                case "attack" -> strike(player, living(EntityType.valueOf(words[1].toUpperCase())), options(rest));
                 case "move" -> callEvent(new PlayerMoveEvent(player));
                 case "tick" -> tick(Long.parseLong(words[1]));
                 case "stop" -> stop();
@@ -214,15 +214,12 @@ public class ConsoleServer implements Server, PluginManager, BukkitScheduler {
             mob.health = Double.parseDouble(options.getOrDefault("health", "20"));
             mob.maxHealth = Double.parseDouble(options.getOrDefault("max", "20"));
         }
-        EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(damager, player,
-                Double.parseDouble(options.getOrDefault("damage", "1")));
-        callEvent(event);
-        player.damage(event.getDamage());
+        strike(damager, player, options);
     }
 
-    /** Steve hits an entity of that type. */
-    private void attack(LivingEntity target, Map<String, String> options) {
-        EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(player, target,
+    /** The damager hits the target for the option damage (default 1), as the event leaves it. */
+    private void strike(Entity damager, LivingEntity target, Map<String, String> options) {
+        EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(damager, target,
                 Double.parseDouble(options.getOrDefault("damage", "1")));
         callEvent(event);
         target.damage(event.getDamage());
