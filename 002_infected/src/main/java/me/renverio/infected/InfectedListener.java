@@ -148,17 +148,14 @@ public class InfectedListener implements Listener {
                         }
 
                         if (zombiehe) {
-                            // These locals share the names of the blind block's locals, but each
-                            // block declares its own. They hold the hunger keys, not the blind
-                            // ones, so a rename in one block leaves the other untouched.
-                            int zombiebmult = plugin.getConfig().getInt("effects.zombie.hunger.multiplier");
-                            double zombiebchance = plugin.getConfig().getDouble("effects.zombie.hunger.chance");
-                            int zombiebdura = plugin.getConfig().getInt("effects.zombie.hunger.duration") * 20;
+                            int zombiehmult = plugin.getConfig().getInt("effects.zombie.hunger.multiplier");
+                            double zombiehchance = plugin.getConfig().getDouble("effects.zombie.hunger.chance");
+                            int zombiehdura = plugin.getConfig().getInt("effects.zombie.hunger.duration") * 20;
 
-                            if(random < zombiebchance) {
+                            if(random < zombiehchance) {
                                 // Hunger is added last. Since all five effects use one roll, being
                                 // last has no effect on whether it fires.
-                                p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, zombiebdura, zombiebmult));
+                                p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, zombiehdura, zombiehmult));
                             }
                         }
                     }
@@ -215,14 +212,12 @@ public class InfectedListener implements Listener {
                         }
 
                         if (spiderhe) {
-                            // Like the zombie hunger block, these locals reuse the blind block's
-                            // names but read the "spider.hunger" keys.
-                            int spiderbmult = plugin.getConfig().getInt("effects.spider.hunger.multiplier");
-                            double spiderbchance = plugin.getConfig().getDouble("effects.spider.hunger.chance");
-                            int spiderbdura = plugin.getConfig().getInt("effects.spider.hunger.duration") * 20;
+                            int spiderhmult = plugin.getConfig().getInt("effects.spider.hunger.multiplier");
+                            double spiderhchance = plugin.getConfig().getDouble("effects.spider.hunger.chance");
+                            int spiderhdura = plugin.getConfig().getInt("effects.spider.hunger.duration") * 20;
 
-                            if(random < spiderbchance) {
-                                p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, spiderbdura, spiderbmult));
+                            if(random < spiderhchance) {
+                                p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, spiderhdura, spiderhmult));
                             }
                         }
                     }
@@ -280,14 +275,12 @@ public class InfectedListener implements Listener {
                         }
 
                         if (cavespiderhe) {
-                            // Reads the "cavespider.hunger" keys despite the blind-style local
-                            // names.
-                            int cavespiderbmult = plugin.getConfig().getInt("effects.cavespider.hunger.multiplier");
-                            double cavespiderbchance = plugin.getConfig().getDouble("effects.cavespider.hunger.chance");
-                            int cavespiderbdura = plugin.getConfig().getInt("effects.cavespider.hunger.duration") * 20;
+                            int cavespiderhmult = plugin.getConfig().getInt("effects.cavespider.hunger.multiplier");
+                            double cavespiderhchance = plugin.getConfig().getDouble("effects.cavespider.hunger.chance");
+                            int cavespiderhdura = plugin.getConfig().getInt("effects.cavespider.hunger.duration") * 20;
 
-                            if(random < cavespiderbchance) {
-                                p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, cavespiderbdura, cavespiderbmult));
+                            if(random < cavespiderhchance) {
+                                p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, cavespiderhdura, cavespiderhmult));
                             }
                         }
                     }
@@ -344,13 +337,12 @@ public class InfectedListener implements Listener {
                         }
 
                         if (blazehe) {
-                            // Reads the "blaze.hunger" keys despite the blind-style local names.
-                            int blazebmult = plugin.getConfig().getInt("effects.blaze.hunger.multiplier");
-                            double blazebchance = plugin.getConfig().getDouble("effects.blaze.hunger.chance");
-                            int blazebdura = plugin.getConfig().getInt("effects.blaze.hunger.duration") * 20;
+                            int blazehmult = plugin.getConfig().getInt("effects.blaze.hunger.multiplier");
+                            double blazehchance = plugin.getConfig().getDouble("effects.blaze.hunger.chance");
+                            int blazehdura = plugin.getConfig().getInt("effects.blaze.hunger.duration") * 20;
 
-                            if(random < blazebchance) {
-                                p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, blazebdura, blazebmult));
+                            if(random < blazehchance) {
+                                p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, blazehdura, blazehmult));
                             }
                         }
                     }
@@ -407,14 +399,12 @@ public class InfectedListener implements Listener {
                         }
 
                         if (endermanhe) {
-                            // Reads the "enderman.hunger" keys despite the blind-style local
-                            // names.
-                            int endermanbmult = plugin.getConfig().getInt("effects.enderman.hunger.multiplier");
-                            double endermanbchance = plugin.getConfig().getDouble("effects.enderman.hunger.chance");
-                            int endermanbdura = plugin.getConfig().getInt("effects.enderman.hunger.duration") * 20;
+                            int endermanhmult = plugin.getConfig().getInt("effects.enderman.hunger.multiplier");
+                            double endermanhchance = plugin.getConfig().getDouble("effects.enderman.hunger.chance");
+                            int endermanhdura = plugin.getConfig().getInt("effects.enderman.hunger.duration") * 20;
 
-                            if(random < endermanbchance) {
-                                p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, endermanbdura, endermanbmult));
+                            if(random < endermanhchance) {
+                                p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, endermanhdura, endermanhmult));
                             }
                         }
                     }
@@ -482,14 +472,12 @@ public class InfectedListener implements Listener {
                             }
 
                             if (ghasthe) {
-                                // Reads the "ghast.hunger" keys despite the blind-style local
-                                // names.
-                                int ghastbmult = plugin.getConfig().getInt("effects.ghast.hunger.multiplier");
-                                double ghastbchance = plugin.getConfig().getDouble("effects.ghast.hunger.chance");
-                                int ghastbdura = plugin.getConfig().getInt("effects.ghast.hunger.duration") * 20;
+                                int ghasthmult = plugin.getConfig().getInt("effects.ghast.hunger.multiplier");
+                                double ghasthchance = plugin.getConfig().getDouble("effects.ghast.hunger.chance");
+                                int ghasthdura = plugin.getConfig().getInt("effects.ghast.hunger.duration") * 20;
 
-                                if(random < ghastbchance) {
-                                    p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, ghastbdura, ghastbmult));
+                                if(random < ghasthchance) {
+                                    p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, ghasthdura, ghasthmult));
                                 }
                             }
                         }
@@ -547,13 +535,12 @@ public class InfectedListener implements Listener {
                         }
 
                         if (gianthe) {
-                            // Reads the "giant.hunger" keys despite the blind-style local names.
-                            int giantbmult = plugin.getConfig().getInt("effects.giant.hunger.multiplier");
-                            double giantbchance = plugin.getConfig().getDouble("effects.giant.hunger.chance");
-                            int giantbdura = plugin.getConfig().getInt("effects.giant.hunger.duration") * 20;
+                            int gianthmult = plugin.getConfig().getInt("effects.giant.hunger.multiplier");
+                            double gianthchance = plugin.getConfig().getDouble("effects.giant.hunger.chance");
+                            int gianthdura = plugin.getConfig().getInt("effects.giant.hunger.duration") * 20;
 
-                            if(random < giantbchance) {
-                                p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, giantbdura, giantbmult));
+                            if(random < gianthchance) {
+                                p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, gianthdura, gianthmult));
                             }
                         }
                     }
@@ -610,14 +597,12 @@ public class InfectedListener implements Listener {
                         }
 
                         if (magmacubehe) {
-                            // Reads the "magmacube.hunger" keys despite the blind-style local
-                            // names.
-                            int magmacubebmult = plugin.getConfig().getInt("effects.magmacube.hunger.multiplier");
-                            double magmacubebchance = plugin.getConfig().getDouble("effects.magmacube.hunger.chance");
-                            int magmacubebdura = plugin.getConfig().getInt("effects.magmacube.hunger.duration") * 20;
+                            int magmacubehmult = plugin.getConfig().getInt("effects.magmacube.hunger.multiplier");
+                            double magmacubehchance = plugin.getConfig().getDouble("effects.magmacube.hunger.chance");
+                            int magmacubehdura = plugin.getConfig().getInt("effects.magmacube.hunger.duration") * 20;
 
-                            if(random < magmacubebchance) {
-                                p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, magmacubebdura, magmacubebmult));
+                            if(random < magmacubehchance) {
+                                p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, magmacubehdura, magmacubehmult));
                             }
                         }
                     }
@@ -674,14 +659,12 @@ public class InfectedListener implements Listener {
                         }
 
                         if (pigzombiehe) {
-                            // Reads the "pigzombie.hunger" keys despite the blind-style local
-                            // names.
-                            int pigzombiebmult = plugin.getConfig().getInt("effects.pigzombie.hunger.multiplier");
-                            double pigzombiebchance = plugin.getConfig().getDouble("effects.pigzombie.hunger.chance");
-                            int pigzombiebdura = plugin.getConfig().getInt("effects.pigzombie.hunger.duration") * 20;
+                            int pigzombiehmult = plugin.getConfig().getInt("effects.pigzombie.hunger.multiplier");
+                            double pigzombiehchance = plugin.getConfig().getDouble("effects.pigzombie.hunger.chance");
+                            int pigzombiehdura = plugin.getConfig().getInt("effects.pigzombie.hunger.duration") * 20;
 
-                            if(random < pigzombiebchance) {
-                                p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, pigzombiebdura, pigzombiebmult));
+                            if(random < pigzombiehchance) {
+                                p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, pigzombiehdura, pigzombiehmult));
                             }
                         }
                     }
@@ -738,14 +721,12 @@ public class InfectedListener implements Listener {
                         }
 
                         if (silverfishhe) {
-                            // Reads the "silverfish.hunger" keys despite the blind-style local
-                            // names.
-                            int silverfishbmult = plugin.getConfig().getInt("effects.silverfish.hunger.multiplier");
-                            double silverfishbchance = plugin.getConfig().getDouble("effects.silverfish.hunger.chance");
-                            int silverfishbdura = plugin.getConfig().getInt("effects.silverfish.hunger.duration") * 20;
+                            int silverfishhmult = plugin.getConfig().getInt("effects.silverfish.hunger.multiplier");
+                            double silverfishhchance = plugin.getConfig().getDouble("effects.silverfish.hunger.chance");
+                            int silverfishhdura = plugin.getConfig().getInt("effects.silverfish.hunger.duration") * 20;
 
-                            if(random < silverfishbchance) {
-                                p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, silverfishbdura, silverfishbmult));
+                            if(random < silverfishhchance) {
+                                p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, silverfishhdura, silverfishhmult));
                             }
                         }
                     }
@@ -813,14 +794,12 @@ public class InfectedListener implements Listener {
                             }
 
                             if (skeletonhe) {
-                                // Reads the "skeleton.hunger" keys despite the blind-style local
-                                // names.
-                                int skeletonbmult = plugin.getConfig().getInt("effects.skeleton.hunger.multiplier");
-                                double skeletonbchance = plugin.getConfig().getDouble("effects.skeleton.hunger.chance");
-                                int skeletonbdura = plugin.getConfig().getInt("effects.skeleton.hunger.duration") * 20;
+                                int skeletonhmult = plugin.getConfig().getInt("effects.skeleton.hunger.multiplier");
+                                double skeletonhchance = plugin.getConfig().getDouble("effects.skeleton.hunger.chance");
+                                int skeletonhdura = plugin.getConfig().getInt("effects.skeleton.hunger.duration") * 20;
 
-                                if(random < skeletonbchance) {
-                                    p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, skeletonbdura, skeletonbmult));
+                                if(random < skeletonhchance) {
+                                    p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, skeletonhdura, skeletonhmult));
                                 }
                             }
                         }
@@ -878,13 +857,12 @@ public class InfectedListener implements Listener {
                         }
 
                         if (slimehe) {
-                            // Reads the "slime.hunger" keys despite the blind-style local names.
-                            int slimebmult = plugin.getConfig().getInt("effects.slime.hunger.multiplier");
-                            double slimebchance = plugin.getConfig().getDouble("effects.slime.hunger.chance");
-                            int slimebdura = plugin.getConfig().getInt("effects.slime.hunger.duration") * 20;
+                            int slimehmult = plugin.getConfig().getInt("effects.slime.hunger.multiplier");
+                            double slimehchance = plugin.getConfig().getDouble("effects.slime.hunger.chance");
+                            int slimehdura = plugin.getConfig().getInt("effects.slime.hunger.duration") * 20;
 
-                            if(random < slimebchance) {
-                                p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, slimebdura, slimebmult));
+                            if(random < slimehchance) {
+                                p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, slimehdura, slimehmult));
                             }
                         }
                     }
@@ -941,13 +919,12 @@ public class InfectedListener implements Listener {
                         }
 
                         if (wolfhe) {
-                            // Reads the "wolf.hunger" keys despite the blind-style local names.
-                            int wolfbmult = plugin.getConfig().getInt("effects.wolf.hunger.multiplier");
-                            double wolfbchance = plugin.getConfig().getDouble("effects.wolf.hunger.chance");
-                            int wolfbdura = plugin.getConfig().getInt("effects.wolf.hunger.duration") * 20;
+                            int wolfhmult = plugin.getConfig().getInt("effects.wolf.hunger.multiplier");
+                            double wolfhchance = plugin.getConfig().getDouble("effects.wolf.hunger.chance");
+                            int wolfhdura = plugin.getConfig().getInt("effects.wolf.hunger.duration") * 20;
 
-                            if(random < wolfbchance) {
-                                p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, wolfbdura, wolfbmult));
+                            if(random < wolfhchance) {
+                                p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, wolfhdura, wolfhmult));
                             }
                         }
                     }
@@ -1003,13 +980,12 @@ public class InfectedListener implements Listener {
                         }
 
                         if (ocelothe) {
-                            // Reads the "ocelot.hunger" keys despite the blind-style local names.
-                            int ocelotbmult = plugin.getConfig().getInt("effects.ocelot.hunger.multiplier");
-                            double ocelotbchance = plugin.getConfig().getDouble("effects.ocelot.hunger.chance");
-                            int ocelotbdura = plugin.getConfig().getInt("effects.ocelot.hunger.duration") * 20;
+                            int ocelothmult = plugin.getConfig().getInt("effects.ocelot.hunger.multiplier");
+                            double ocelothchance = plugin.getConfig().getDouble("effects.ocelot.hunger.chance");
+                            int ocelothdura = plugin.getConfig().getInt("effects.ocelot.hunger.duration") * 20;
 
-                            if(random < ocelotbchance) {
-                                p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, ocelotbdura, ocelotbmult));
+                            if(random < ocelothchance) {
+                                p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, ocelothdura, ocelothmult));
                             }
                         }
                     }

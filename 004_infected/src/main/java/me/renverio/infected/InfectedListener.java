@@ -118,11 +118,11 @@ public class InfectedListener implements Listener {
 								}
 							}
 							if (zombiehe){
-								int zombiebmult = plugin.getConfig().getInt("effects.zombie.hunger.multiplier");
-								double zombiebchance = plugin.getConfig().getDouble("effects.zombie.hunger.chance");
-								int zombiebdura = plugin.getConfig().getInt("effects.zombie.hunger.duration") * 20;
-								if(random < zombiebchance){
-									p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, zombiebdura, zombiebmult));
+								int zombiehmult = plugin.getConfig().getInt("effects.zombie.hunger.multiplier");
+								double zombiehchance = plugin.getConfig().getDouble("effects.zombie.hunger.chance");
+								int zombiehdura = plugin.getConfig().getInt("effects.zombie.hunger.duration") * 20;
+								if(random < zombiehchance){
+									p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, zombiehdura, zombiehmult));
 									p.sendMessage(plugin.getConfig().getString("effects.zombie.hunger.message"));
 								}
 							}
@@ -182,11 +182,11 @@ public class InfectedListener implements Listener {
 								}
 							}
 							if (spiderhe){
-								int spiderbmult = plugin.getConfig().getInt("effects.spider.hunger.multiplier");
-								double spiderbchance = plugin.getConfig().getDouble("effects.spider.hunger.chance");
-								int spiderbdura = plugin.getConfig().getInt("effects.spider.hunger.duration") * 20;
-								if(random < spiderbchance){
-									p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, spiderbdura, spiderbmult));
+								int spiderhmult = plugin.getConfig().getInt("effects.spider.hunger.multiplier");
+								double spiderhchance = plugin.getConfig().getDouble("effects.spider.hunger.chance");
+								int spiderhdura = plugin.getConfig().getInt("effects.spider.hunger.duration") * 20;
+								if(random < spiderhchance){
+									p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, spiderhdura, spiderhmult));
 									p.sendMessage(plugin.getConfig().getString("effects.spider.hunger.message"));
 								}
 							}
@@ -242,11 +242,11 @@ public class InfectedListener implements Listener {
 								}
 							}
 							if (cavespiderhe){
-								int cavespiderbmult = plugin.getConfig().getInt("effects.cavespider.hunger.multiplier");
-								double cavespiderbchance = plugin.getConfig().getDouble("effects.cavespider.hunger.chance");
-								int cavespiderbdura = plugin.getConfig().getInt("effects.cavespider.hunger.duration") * 20;
-								if(random < cavespiderbchance){
-									p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, cavespiderbdura, cavespiderbmult));
+								int cavespiderhmult = plugin.getConfig().getInt("effects.cavespider.hunger.multiplier");
+								double cavespiderhchance = plugin.getConfig().getDouble("effects.cavespider.hunger.chance");
+								int cavespiderhdura = plugin.getConfig().getInt("effects.cavespider.hunger.duration") * 20;
+								if(random < cavespiderhchance){
+									p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, cavespiderhdura, cavespiderhmult));
 									p.sendMessage(plugin.getConfig().getString("effects.cavespider.hunger.message"));
 								}
 							}
@@ -301,11 +301,11 @@ public class InfectedListener implements Listener {
 								}
 							}
 							if (blazehe){
-								int blazebmult = plugin.getConfig().getInt("effects.blaze.hunger.multiplier");
-								double blazebchance = plugin.getConfig().getDouble("effects.blaze.hunger.chance");
-								int blazebdura = plugin.getConfig().getInt("effects.blaze.hunger.duration") * 20;
-								if(random < blazebchance){
-									p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, blazebdura, blazebmult));
+								int blazehmult = plugin.getConfig().getInt("effects.blaze.hunger.multiplier");
+								double blazehchance = plugin.getConfig().getDouble("effects.blaze.hunger.chance");
+								int blazehdura = plugin.getConfig().getInt("effects.blaze.hunger.duration") * 20;
+								if(random < blazehchance){
+									p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, blazehdura, blazehmult));
 									p.sendMessage(plugin.getConfig().getString("effects.blaze.hunger.message"));
 								}
 							}
@@ -361,11 +361,11 @@ public class InfectedListener implements Listener {
 								}
 							}
 							if (endermanhe){
-								int endermanbmult = plugin.getConfig().getInt("effects.enderman.hunger.multiplier");
-								double endermanbchance = plugin.getConfig().getDouble("effects.enderman.hunger.chance");
-								int endermanbdura = plugin.getConfig().getInt("effects.enderman.hunger.duration") * 20;
-								if(random < endermanbchance){
-									p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, endermanbdura, endermanbmult));
+								int endermanhmult = plugin.getConfig().getInt("effects.enderman.hunger.multiplier");
+								double endermanhchance = plugin.getConfig().getDouble("effects.enderman.hunger.chance");
+								int endermanhdura = plugin.getConfig().getInt("effects.enderman.hunger.duration") * 20;
+								if(random < endermanhchance){
+									p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, endermanhdura, endermanhmult));
 									p.sendMessage(plugin.getConfig().getString("effects.enderman.hunger.message"));
 								}
 							}
@@ -426,11 +426,11 @@ public class InfectedListener implements Listener {
 								}
 							}
 							if (ghasthe){
-								int ghastbmult = plugin.getConfig().getInt("effects.ghast.hunger.multiplier");
-								double ghastbchance = plugin.getConfig().getDouble("effects.ghast.hunger.chance");
-								int ghastbdura = plugin.getConfig().getInt("effects.ghast.hunger.duration") * 20;
-								if(random < ghastbchance){
-									p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, ghastbdura, ghastbmult));
+								int ghasthmult = plugin.getConfig().getInt("effects.ghast.hunger.multiplier");
+								double ghasthchance = plugin.getConfig().getDouble("effects.ghast.hunger.chance");
+								int ghasthdura = plugin.getConfig().getInt("effects.ghast.hunger.duration") * 20;
+								if(random < ghasthchance){
+									p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, ghasthdura, ghasthmult));
 									p.sendMessage(plugin.getConfig().getString("effects.ghast.hunger.message"));
 								}
 							}
@@ -488,11 +488,11 @@ public class InfectedListener implements Listener {
 								}
 							}
 							if (gianthe){
-								int giantbmult = plugin.getConfig().getInt("effects.giant.hunger.multiplier");
-								double giantbchance = plugin.getConfig().getDouble("effects.giant.hunger.chance");
-								int giantbdura = plugin.getConfig().getInt("effects.giant.hunger.duration") * 20;
-								if(random < giantbchance){
-									p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, giantbdura, giantbmult));
+								int gianthmult = plugin.getConfig().getInt("effects.giant.hunger.multiplier");
+								double gianthchance = plugin.getConfig().getDouble("effects.giant.hunger.chance");
+								int gianthdura = plugin.getConfig().getInt("effects.giant.hunger.duration") * 20;
+								if(random < gianthchance){
+									p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, gianthdura, gianthmult));
 									p.sendMessage(plugin.getConfig().getString("effects.giant.hunger.message"));
 								}
 							}
@@ -548,11 +548,11 @@ public class InfectedListener implements Listener {
 								}
 							}
 							if (magmacubehe){
-								int magmacubebmult = plugin.getConfig().getInt("effects.magmacube.hunger.multiplier");
-								double magmacubebchance = plugin.getConfig().getDouble("effects.magmacube.hunger.chance");
-								int magmacubebdura = plugin.getConfig().getInt("effects.magmacube.hunger.duration") * 20;
-								if(random < magmacubebchance){
-									p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, magmacubebdura, magmacubebmult));
+								int magmacubehmult = plugin.getConfig().getInt("effects.magmacube.hunger.multiplier");
+								double magmacubehchance = plugin.getConfig().getDouble("effects.magmacube.hunger.chance");
+								int magmacubehdura = plugin.getConfig().getInt("effects.magmacube.hunger.duration") * 20;
+								if(random < magmacubehchance){
+									p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, magmacubehdura, magmacubehmult));
 									p.sendMessage(plugin.getConfig().getString("effects.magmacube.hunger.message"));
 								}
 							}
@@ -607,11 +607,11 @@ public class InfectedListener implements Listener {
 								}
 							}
 							if (pigzombiehe){
-								int pigzombiebmult = plugin.getConfig().getInt("effects.pigzombie.hunger.multiplier");
-								double pigzombiebchance = plugin.getConfig().getDouble("effects.pigzombie.hunger.chance");
-								int pigzombiebdura = plugin.getConfig().getInt("effects.pigzombie.hunger.duration") * 20;
-								if(random < pigzombiebchance){
-									p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, pigzombiebdura, pigzombiebmult));
+								int pigzombiehmult = plugin.getConfig().getInt("effects.pigzombie.hunger.multiplier");
+								double pigzombiehchance = plugin.getConfig().getDouble("effects.pigzombie.hunger.chance");
+								int pigzombiehdura = plugin.getConfig().getInt("effects.pigzombie.hunger.duration") * 20;
+								if(random < pigzombiehchance){
+									p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, pigzombiehdura, pigzombiehmult));
 									p.sendMessage(plugin.getConfig().getString("effects.pigzombie.hunger.message"));
 								}
 							}
@@ -668,11 +668,11 @@ public class InfectedListener implements Listener {
 								}
 							}
 							if (silverfishhe){
-								int silverfishbmult = plugin.getConfig().getInt("effects.silverfish.hunger.multiplier");
-								double silverfishbchance = plugin.getConfig().getDouble("effects.silverfish.hunger.chance");
-								int silverfishbdura = plugin.getConfig().getInt("effects.silverfish.hunger.duration") * 20;
-								if(random < silverfishbchance){
-									p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, silverfishbdura, silverfishbmult));
+								int silverfishhmult = plugin.getConfig().getInt("effects.silverfish.hunger.multiplier");
+								double silverfishhchance = plugin.getConfig().getDouble("effects.silverfish.hunger.chance");
+								int silverfishhdura = plugin.getConfig().getInt("effects.silverfish.hunger.duration") * 20;
+								if(random < silverfishhchance){
+									p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, silverfishhdura, silverfishhmult));
 									p.sendMessage(plugin.getConfig().getString("effects.silverfish.hunger.message"));
 								}
 							}
@@ -735,11 +735,11 @@ public class InfectedListener implements Listener {
 								}
 							}
 							if (skeletonhe){
-								int skeletonbmult = plugin.getConfig().getInt("effects.skeleton.hunger.multiplier");
-								double skeletonbchance = plugin.getConfig().getDouble("effects.skeleton.hunger.chance");
-								int skeletonbdura = plugin.getConfig().getInt("effects.skeleton.hunger.duration") * 20;
-								if(random < skeletonbchance){
-									p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, skeletonbdura, skeletonbmult));
+								int skeletonhmult = plugin.getConfig().getInt("effects.skeleton.hunger.multiplier");
+								double skeletonhchance = plugin.getConfig().getDouble("effects.skeleton.hunger.chance");
+								int skeletonhdura = plugin.getConfig().getInt("effects.skeleton.hunger.duration") * 20;
+								if(random < skeletonhchance){
+									p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, skeletonhdura, skeletonhmult));
 									p.sendMessage(plugin.getConfig().getString("effects.skeleton.hunger.message"));
 								}
 							}
@@ -794,11 +794,11 @@ public class InfectedListener implements Listener {
 								}
 							}
 							if (slimehe){
-								int slimebmult = plugin.getConfig().getInt("effects.slime.hunger.multiplier");
-								double slimebchance = plugin.getConfig().getDouble("effects.slime.hunger.chance");
-								int slimebdura = plugin.getConfig().getInt("effects.slime.hunger.duration") * 20;
-								if(random < slimebchance){
-									p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, slimebdura, slimebmult));
+								int slimehmult = plugin.getConfig().getInt("effects.slime.hunger.multiplier");
+								double slimehchance = plugin.getConfig().getDouble("effects.slime.hunger.chance");
+								int slimehdura = plugin.getConfig().getInt("effects.slime.hunger.duration") * 20;
+								if(random < slimehchance){
+									p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, slimehdura, slimehmult));
 									p.sendMessage(plugin.getConfig().getString("effects.slime.hunger.message"));
 								}
 							}
@@ -852,11 +852,11 @@ public class InfectedListener implements Listener {
 								}
 							}
 							if (wolfhe){
-								int wolfbmult = plugin.getConfig().getInt("effects.wolf.hunger.multiplier");
-								double wolfbchance = plugin.getConfig().getDouble("effects.wolf.hunger.chance");
-								int wolfbdura = plugin.getConfig().getInt("effects.wolf.hunger.duration") * 20;
-								if(random < wolfbchance){
-									p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, wolfbdura, wolfbmult));
+								int wolfhmult = plugin.getConfig().getInt("effects.wolf.hunger.multiplier");
+								double wolfhchance = plugin.getConfig().getDouble("effects.wolf.hunger.chance");
+								int wolfhdura = plugin.getConfig().getInt("effects.wolf.hunger.duration") * 20;
+								if(random < wolfhchance){
+									p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, wolfhdura, wolfhmult));
 									p.sendMessage(plugin.getConfig().getString("effects.wolf.hunger.message"));
 								}
 							}
@@ -910,11 +910,11 @@ public class InfectedListener implements Listener {
 								}
 							}
 							if (ocelothe){
-								int ocelotbmult = plugin.getConfig().getInt("effects.ocelot.hunger.multiplier");
-								double ocelotbchance = plugin.getConfig().getDouble("effects.ocelot.hunger.chance");
-								int ocelotbdura = plugin.getConfig().getInt("effects.ocelot.hunger.duration") * 20;
-								if(random < ocelotbchance){
-									p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, ocelotbdura, ocelotbmult));
+								int ocelothmult = plugin.getConfig().getInt("effects.ocelot.hunger.multiplier");
+								double ocelothchance = plugin.getConfig().getDouble("effects.ocelot.hunger.chance");
+								int ocelothdura = plugin.getConfig().getInt("effects.ocelot.hunger.duration") * 20;
+								if(random < ocelothchance){
+									p.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, ocelothdura, ocelothmult));
 									p.sendMessage(plugin.getConfig().getString("effects.ocelot.hunger.message"));
 								}
 							}
