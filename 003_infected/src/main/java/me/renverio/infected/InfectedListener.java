@@ -26,21 +26,21 @@ public class InfectedListener implements Listener {
 		plugin.getServer().getPluginManager().registerEvents(this, plugin);
 	}
 
-	private static InfectedManager instance;
-	private static InfectedManager.Effect effectinstance;
+	private static InfectedManager manager;
+	private static InfectedManager.Effect effect;
 
 	/**
 	 * Created on first use and then shared by every caller.
 	 */
 	public static InfectedManager getManager() {
-		if (instance == null) {
-			instance = new InfectedManager();
+		if (manager == null) {
+			manager = new InfectedManager();
 		}
-		return instance;
+		return manager;
 	}
 
 	public static InfectedManager.Effect getEffect() {
-		return effectinstance;
+		return effect;
 	}
 
 	@EventHandler
@@ -398,16 +398,16 @@ public class InfectedListener implements Listener {
 					// Lifesteal has no curemsg, because nothing expires. A projectile has no health
 					// to heal.
 					if (!(e.getEntity().isDead()) && e.getDamager() instanceof LivingEntity) {
-						LivingEntity piii = (LivingEntity) e.getDamager();
-						int pp;
+						LivingEntity damager = (LivingEntity) e.getDamager();
+						int health;
 						// Heals the damager by the damage dealt, capped at its maximum health. For
 						// example, 15 health plus 8 damage gives 23, which is stored as 20 for a
 						// maximum of 20. The int cast drops any fraction.
-						pp = (int) (piii.getHealth() + e.getDamage());
-						if (pp <= piii.getMaxHealth()) {
-							piii.setHealth(pp);
+						health = (int) (damager.getHealth() + e.getDamage());
+						if (health <= damager.getMaxHealth()) {
+							damager.setHealth(health);
 						} else {
-							piii.setHealth(piii.getMaxHealth());
+							damager.setHealth(damager.getMaxHealth());
 						}
 						if (plugin.getConfig().isSet(
 								"effects." + ws + "." + damagedealer
