@@ -1,9 +1,7 @@
 package me.renverio.infected;
 
-import org.bukkit.World;
 import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Entity;
-import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Fireball;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Projectile;
@@ -40,48 +38,44 @@ public class InfectedManager {
 	 * skeleton's arrow gives "skeleton", while a player's arrow stays "arrow".
 	 */
 	public String getDamageDealer(EntityDamageByEntityEvent e) {
-		final EntityType typeraw = e.getDamager().getType();
 		// underscores are stripped, e.g. SMALL_FIREBALL becomes "smallfireball"
-		String dmgler = typeraw.toString().replace("_", "").toLowerCase();
-		if (dmgler.equalsIgnoreCase("arrow")) {
+		String damagedealer = e.getDamager().getType().toString().replace("_", "").toLowerCase();
+		if (damagedealer.equalsIgnoreCase("arrow")) {
 			final Projectile arrow = (Arrow) e.getDamager();
 			final Entity attacker = arrow.getShooter();
 			if (!(attacker instanceof Player)) {
 				if (attacker instanceof Entity) {
-					dmgler = attacker.getType().name().replace("_", "")
+					damagedealer = attacker.getType().name().replace("_", "")
 							.toLowerCase();
 				}
 			}
-		} else if (dmgler.equalsIgnoreCase("fireball")) {
+		} else if (damagedealer.equalsIgnoreCase("fireball")) {
 			final Fireball fire = (Fireball) e.getDamager();
 			final Entity attacker = fire.getShooter();
 			// A null shooter keeps the key "fireball".
 			if (attacker != null && !(attacker instanceof Player)) {
-				dmgler = attacker.getType().name().replace("_", "")
+				damagedealer = attacker.getType().name().replace("_", "")
 						.toLowerCase();
 			}
-		} else if (dmgler.equalsIgnoreCase("smallfireball")) {
+		} else if (damagedealer.equalsIgnoreCase("smallfireball")) {
 			final SmallFireball fire = (SmallFireball) e.getDamager();
 			final Entity attacker = fire.getShooter();
 			// A null shooter keeps the key "smallfireball".
 			if (attacker != null && !(attacker instanceof Player)) {
-				dmgler = attacker.getType().name().replace("_", "")
+				damagedealer = attacker.getType().name().replace("_", "")
 						.toLowerCase();
 			}
 		}
-		return dmgler;
+		return damagedealer;
 	}
 
 	public String getWorldName(EntityDamageByEntityEvent e) {
-		final World w = e.getDamager().getWorld();
-		final String ws = w.getName();
-		return ws;
+		return e.getDamager().getWorld().getName();
 	}
 
 	public Player getPlayer(EntityDamageByEntityEvent e) {
 		// The caller must ensure the victim is a Player, or this cast throws ClassCastException.
-		final Player p = (Player) e.getEntity();
-		return p;
+		return (Player) e.getEntity();
 
 	}
 
