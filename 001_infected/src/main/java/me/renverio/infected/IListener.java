@@ -26,7 +26,7 @@ public class IListener implements Listener{
         Entity ep = e.getEntity();
         // The config holds a percentage, so 10 becomes 0.1 and about one qualifying hit in ten
         // triggers an effect.
-        double confpc = ((double)plugin.getConfig().getDouble("PercentChance") / 100);
+        double confpc = plugin.getConfig().getDouble("PercentChance") / 100;
         
         if (ep instanceof Player){
             

@@ -2,7 +2,6 @@ package me.renverio.infected;
 
 import java.util.logging.Logger;
 
-import org.bukkit.command.CommandExecutor;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -47,8 +46,7 @@ public class Infected extends JavaPlugin{
             e1.printStackTrace();
         }
 		
-		CommandExecutor cmde = new ICMD(this);
-		getCommand("inf").setExecutor(cmde);
+		getCommand("inf").setExecutor(new ICMD(this));
         new IListener(this);
 		
 	}

@@ -2,7 +2,6 @@ package me.renverio.infected;
 
 import java.util.logging.Logger;
 
-import org.bukkit.command.CommandExecutor;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -54,9 +53,8 @@ public class Infected extends JavaPlugin {
 			this.logger.warning("Config failed!");
 		}
 		
-		CommandExecutor cmde = new ICMD(this);
 		// getCommand returns null unless "inf" is declared in plugin.yml.
-		this.getCommand("inf").setExecutor(cmde);
+		this.getCommand("inf").setExecutor(new ICMD(this));
 		new InfectedListener(this);
 	}
 

@@ -33,9 +33,8 @@ public class ICMD implements CommandExecutor {
 					return true;
 				} else if (args[0].equalsIgnoreCase("reset")) {
 					// Deleting config.yml before reloading means the reload finds no file on disk.
-					File f = new File(plugin.getDataFolder() + File.separator
-							+ "config.yml");
-					f.delete();
+					new File(plugin.getDataFolder() + File.separator
+							+ "config.yml").delete();
 					plugin.reloadConfig();
 					sender.sendMessage("Config resetted.");
 					return true;

@@ -2,7 +2,6 @@ package me.renverio.infected;
 
 import java.util.logging.Logger;
 
-import org.bukkit.command.CommandExecutor;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -29,8 +28,7 @@ public class Infected extends JavaPlugin {
 		config.options().copyHeader(true);
 		// Writes config.yml so it carries the header set above.
 		saveConfig();
-		CommandExecutor cmde = new ICMD(this);
-		this.getCommand("inf").setExecutor(cmde);
+		this.getCommand("inf").setExecutor(new ICMD(this));
 		new InfectedListener(this);
 		new IListener(this);
 	}

@@ -11,7 +11,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
@@ -30,8 +29,7 @@ public class InfectedListener implements Listener {
 	 * events as soon as construction ends. The constructor argument is used only for registration.
 	 */
 	public InfectedListener(Infected plugin){
-		PluginManager pm = plugin.getServer().getPluginManager();
-		pm.registerEvents(this, plugin);
+		plugin.getServer().getPluginManager().registerEvents(this, plugin);
 
 		// The field comes from Infected.Instance, not from the constructor argument. Both handlers
 		// dereference it on every event, so Infected.Instance must already be set when this object
